@@ -136,6 +136,7 @@ public class MimoAdTest {
     private SplashAdActivity startSplash() {
         mimoAd.showSplashAd(recorder);
         Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(SplashAdActivity.class.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(SplashAdActivity.class, intent).setup().get();
     }
 
@@ -202,7 +203,7 @@ public class MimoAdTest {
     @Test
     public void onlyNativeMethodsAreUnsupportedInAnyCase() {
         start(null);
-        assertFalse(mimoAd.isSupportMethod("loadNativeAd"));
+        assertFalse(mimoAd.isSupportMethod("loadnativead"));
         assertFalse(mimoAd.isSupportMethod("BINDADTOVIEW"));
         assertTrue(mimoAd.isSupportMethod("showBannerAd"));
         assertTrue(mimoAd.isSupportMethod(null));
