@@ -21,7 +21,7 @@ public class MimoSdk {
     }
 
     public static void init(Context context, String appId, String appKey, String appToken, IMimoSdkListener listener) {
-        initialized = context != null && !TextUtils.isEmpty(appId) && !TextUtils.isEmpty(appKey) && !TextUtils.isEmpty(appToken);
+        initialized = !TextUtils.isEmpty(appId) && !TextUtils.isEmpty(appKey) && !TextUtils.isEmpty(appToken);
         if (initialized) {
             listener.onSdkInitSuccess();
         } else {
