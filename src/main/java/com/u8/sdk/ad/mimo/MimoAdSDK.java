@@ -2,6 +2,7 @@ package com.u8.sdk.ad.mimo;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.view.ViewGroup;
 
 import com.miui.zeus.mimo.sdk.MimoSdk;
@@ -93,8 +94,10 @@ public class MimoAdSDK {
 
             parseSDKParams(sdkParams);
 
-            MimoSdk.setDebugOn();
-            MimoSdk.setStageOn();
+            if ((U8SDK.getInstance().getApplication().getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
+                MimoSdk.setDebugOn();
+                MimoSdk.setStageOn();
+            }
 
             MimoSdk.init(U8SDK.getInstance().getApplication(), appID, appKey, appToken, new IMimoSdkListener() {
                 @Override

@@ -2,6 +2,7 @@ package com.u8.sdk.ad.mimo;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
@@ -9,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import com.miui.zeus.mimo.sdk.MimoSdk;
 import com.u8.sdk.SDKParams;
 import com.u8.sdk.U8SDK;
 import com.u8.sdk.ad.IAdListener;
@@ -76,6 +78,10 @@ public class MimoAdTest {
     public void startUpParsesParamsAndInitsSdk() {
         start(null);
         assertTrue(ShadowLog.getLogsForTag("U8SDK").stream().anyMatch(l -> l.msg.equals("Sdk is init successfully")));
+        assertFalse(MimoSdk.isStageOn());
+        RuntimeEnvironment.getApplication().getApplicationInfo().flags |= ApplicationInfo.FLAG_DEBUGGABLE;
+        start(null);
+        assertTrue(MimoSdk.isStageOn());
     }
 
     @Test

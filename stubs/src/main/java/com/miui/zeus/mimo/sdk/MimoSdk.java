@@ -29,6 +29,10 @@ public class MimoSdk {
         }
     }
 
+    public static boolean isStageOn() {
+        return stage;
+    }
+
     public static boolean isInitialized() {
         return initialized;
     }
