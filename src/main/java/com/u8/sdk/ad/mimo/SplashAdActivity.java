@@ -32,7 +32,7 @@ public class SplashAdActivity extends Activity {
         // Layout and container are looked up by resource name at runtime, so these names must
         // exist in the package.
         setContentView(ResourceHelper.getIdentifier(this,"R.layout.u8_ad_mimo_splash_layout"));
-        mContainer = (ViewGroup) findViewById(ResourceHelper.getIdentifier(this,"R.id.u8_ad_mimo_splash_ad_container"));
+        mContainer = findViewById(ResourceHelper.getIdentifier(this,"R.id.u8_ad_mimo_splash_ad_container"));
 
         splashPosID = MimoAdSDK.getInstance().getSplashPosID();
         adListener = MimoAdSDK.getInstance().getSplashListener();
