@@ -166,12 +166,12 @@ public class MimoAdSDK {
                 }
 
                 @Override
-                public void onAdFailed(String s) {
+                public void onAdFailed(String message) {
 
-                    Log.e(TAG, "onAdFailed." + s);
+                    Log.e(TAG, "onAdFailed." + message);
                     // 57 is the code this class uses for every load or runtime failure. 56 appears
                     // only for a popup that is not ready.
-                    listener.onFailed(57, "fail to load mimo banner ad" + s );
+                    listener.onFailed(57, "fail to load mimo banner ad" + message );
                 }
 
                 @Override
@@ -233,10 +233,10 @@ public class MimoAdSDK {
                 }
 
                 @Override
-                public void onAdFailed(String s) {
+                public void onAdFailed(String message) {
 
                     Log.e(TAG, "pop ad onAdFailed");
-                    listener.onFailed(57, "pop ad failed" + s);
+                    listener.onFailed(57, "pop ad failed" + message);
                 }
 
                 @Override
@@ -327,10 +327,10 @@ public class MimoAdSDK {
                 }
 
                 @Override
-                public void onAdFailed(String s) {
+                public void onAdFailed(String message) {
 
-                    Log.d(TAG, "onVideoAdFailed. " + s);
-                    listener.onFailed(57, "video ad failed. " + s);
+                    Log.d(TAG, "onVideoAdFailed. " + message);
+                    listener.onFailed(57, "video ad failed. " + message);
                 }
 
                 @Override
@@ -431,10 +431,10 @@ public class MimoAdSDK {
                 }
 
                 @Override
-                public void onAdFailed(String s) {
+                public void onAdFailed(String message) {
 
-                    Log.d(TAG, "onVideoAdFailed. " + s);
-                    listener.onFailed(57, "video ad failed. " + s);
+                    Log.d(TAG, "onVideoAdFailed. " + message);
+                    listener.onFailed(57, "video ad failed. " + message);
                 }
 
                 @Override

@@ -74,11 +74,11 @@ public class SplashAdActivity extends Activity {
                 }
 
                 @Override
-                public void onAdFailed(String s) {
+                public void onAdFailed(String message) {
 
-                    Log.e(TAG, "ad fail message : " + s);
+                    Log.e(TAG, "ad fail message : " + message);
 
-                    adListener.onFailed(57, "fail to load splash ad, " + s);
+                    adListener.onFailed(57, "fail to load splash ad, " + message);
                     gotoNext();
                 }
 
