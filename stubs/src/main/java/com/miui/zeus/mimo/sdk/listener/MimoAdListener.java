@@ -8,7 +8,7 @@ public interface MimoAdListener {
 
     void onAdDismissed();
 
-    void onAdFailed(String reason);
+    void onAdFailed(String message);
 
     void onAdLoaded(int count);
 
